@@ -1,0 +1,88 @@
+package com.Garbemex.UrduRecipes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Garbemex.ratesessions.AppSetting;
+import com.Garbemex.ratesessions.SettingDataManger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Jobs 1, 9 and 10: the start, and leaving the app. */
+@RunWith(RobolectricTestRunner.class)
+public class MainIndexTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void launcherOpensMainIndexListingTheChapters() throws Exception {
+		MainIndex main = Steps.launch();
+		assertEquals("Urdu Recipes", ((TextView) main.findViewById(R.id.topbartitle)).getText().toString());
+		ListView chapters = main.findViewById(R.id.mainlist);
+		assertEquals(3, chapters.getCount());
+		assertEquals("Salan", chapters.getItemAtPosition(1).toString());
+	}
+
+	@Test
+	public void backShowsRateDialogThenExitDialogWithPromotedImage() throws Exception {
+		MainIndex main = Steps.launch();
+		File cached = new File(main.getCacheDir(), "image.jpg");
+		Steps.waitFor(cached::exists);
+		main.onBackPressed();
+		Dialog rate = ShadowDialog.getLatestDialog();
+		rate.findViewById(R.id.later).performClick();
+		assertFalse(rate.isShowing());
+
+		main.onBackPressed();
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertNotNull(((BitmapDrawable) ((ImageView) exit.findViewById(R.id.img_downloaded)).getDrawable()).getBitmap());
+		exit.findViewById(R.id.ExitDialog_Exit_btn).performClick();
+		assertFalse(cached.exists());
+		assertEquals("showDialog", new SettingDataManger(context).getAppSetting().getShowdialog());
+		assertEquals(SplashScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void afterNeverBackGoesStraightToTheExitDialog() throws Exception {
+		Steps.launch().onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.never).performClick();
+		Steps.launch().onBackPressed();
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ExitDialog_Exit_btn));
+	}
+
+	@Test
+	public void penDialogComesAgainOnALaterDayOnly() {
+		SettingDataManger data = new SettingDataManger(context);
+		AppSetting setting = data.getAppSetting();
+		setting.setPenQOBJ("1");
+		setting.setCurrent_date(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		data.storeAppSetting(setting);
+		Robolectric.setupActivity(SplashScreen.class);
+		assertEquals("1", data.getAppSetting().getPenQOBJ());
+		setting.setCurrent_date("2026-01-31");
+		data.storeAppSetting(setting);
+		Robolectric.setupActivity(SplashScreen.class);
+		assertEquals("0", data.getAppSetting().getPenQOBJ());
+	}
+}
