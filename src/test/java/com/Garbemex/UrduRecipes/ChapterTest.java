@@ -2,12 +2,12 @@ package com.Garbemex.UrduRecipes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
@@ -50,7 +50,8 @@ public class ChapterTest {
 		assertEquals("Matar Pulao", ((TextView) detail.findViewById(R.id.titleheading)).getText().toString());
 		assertTrue(((TextView) detail.findViewById(R.id.detailtext)).getText().toString().contains("peas"));
 		assertEquals("Biryani aur Pulao", ((TextView) detail.findViewById(R.id.topbartitle)).getText().toString());
-		assertNotNull(((ImageView) detail.findViewById(R.id.img_from_detail)).getDrawable());
+		ImageView image = detail.findViewById(R.id.img_from_detail);
+		assertEquals(120, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,6 +45,8 @@ public class MainIndexTest {
 
 	@Test
 	public void backShowsRateDialogThenExitDialogWithPromotedImage() throws Exception {
+		// A missing file decodes to no image, as on a phone.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		MainIndex main = Steps.launch();
 		File cached = new File(main.getCacheDir(), "image.jpg");
 		Steps.waitFor(cached::exists);
