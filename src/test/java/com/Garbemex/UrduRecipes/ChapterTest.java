@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +41,7 @@ public class ChapterTest {
 		TopicIndex topics = Steps.openChapter(Steps.launch(), 0);
 		assertEquals(3, new SqliteHelper(context).gettopicsindexinfo("1").size());
 		assertTrue(new File(imageFolder("1"), "2.jpg").isFile());
-		ListView list = (ListView) ((ViewGroup) topics.findViewById(android.R.id.content)).getChildAt(0);
+		ListView list = (ListView) Steps.content(topics);
 		assertEquals("Matar Pulao", list.getItemAtPosition(1).toString());
 
 		Steps.tap(list, 1);

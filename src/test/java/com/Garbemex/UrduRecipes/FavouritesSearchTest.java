@@ -3,8 +3,6 @@ package com.Garbemex.UrduRecipes;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,10 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 5 and 6: favourites and search. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesSearchTest {
-	private static ViewGroup content(Activity activity) {
-		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
 	private static String title(DetailIndex detail) {
 		return ((TextView) detail.findViewById(R.id.titleheading)).getText().toString();
 	}
@@ -33,7 +27,7 @@ public class FavouritesSearchTest {
 	@Test
 	public void markedRecipeIsListedUnderFavouritesUntilUnmarked() throws Exception {
 		TopicIndex topics = Steps.openChapter(Steps.launch(), 1);
-		Steps.tap((ListView) content(topics), 0);
+		Steps.tap((ListView) Steps.content(topics), 0);
 		DetailIndex detail = Steps.follow(topics, DetailIndex.class);
 		assertEquals(R.drawable.fav_btn, favButton(detail));
 		detail.findViewById(R.id.fav_btn_red).performClick();
@@ -41,7 +35,7 @@ public class FavouritesSearchTest {
 
 		detail.findViewById(R.id.favbuttonlayout).performClick();
 		SearchIndex favourites = Steps.follow(detail, SearchIndex.class);
-		ListView list = (ListView) content(favourites).getChildAt(0);
+		ListView list = (ListView) Steps.content(favourites).getChildAt(0);
 		assertEquals(1, list.getCount());
 		Steps.tap(list, 0);
 		DetailIndex favDetail = Steps.follow(favourites, DetailIndex.class);
@@ -61,8 +55,8 @@ public class FavouritesSearchTest {
 		Steps.openChapter(main, 0);
 		main.findViewById(R.id.searchbuttonclick).performClick();
 		SearchIndex search = Steps.follow(main, SearchIndex.class);
-		EditText field = (EditText) content(search).getChildAt(0);
-		ListView list = (ListView) content(search).getChildAt(1);
+		EditText field = (EditText) Steps.content(search).getChildAt(0);
+		ListView list = (ListView) Steps.content(search).getChildAt(1);
 		field.setText("biryani");
 		assertEquals(2, list.getCount());
 		field.setText("rice dum");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -62,7 +61,7 @@ public class SettingsMenuTest {
 		choose(settings, R.array.font_sizes, "30");
 		choose(settings, R.array.font_colors, "#8B0000");
 		choose(settings, R.array.font_styles, "KacstBook");
-		Steps.tap((ListView) ((ViewGroup) topics.findViewById(android.R.id.content)).getChildAt(0), 0);
+		Steps.tap((ListView) Steps.content(topics), 0);
 		TextView text = Steps.follow(topics, DetailIndex.class).findViewById(R.id.detailtext);
 		assertEquals(30 * text.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
 		assertEquals(Color.parseColor("#8B0000"), text.getCurrentTextColor());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ class Steps {
 		tap((ListView) main.findViewById(R.id.mainlist), position);
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		return follow(main, TopicIndex.class);
+	}
+
+	/** The view that an activity built in code set as its content. */
+	static ViewGroup content(Activity activity) {
+		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	static void tap(ListView list, int position) {
