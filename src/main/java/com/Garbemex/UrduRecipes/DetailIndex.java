@@ -32,6 +32,7 @@ import com.imagiantiontoinnovation.objects.Topics;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -114,7 +115,7 @@ private DropDown menuContainer;
 		managemydropdown();
 		favbuttontopbarimg.setImageResource(R.drawable.fav_tab_icon);
 		// currentPosition starts at 0 and is searched up to the entry with the given id. If no id
-		// matches, it ends at the list size and nothing is shown.
+		// matches, it ends at the list size, nothing is shown, and share and favourite do nothing.
 		for (; currentPosition < topicArray.size(); currentPosition++) {
 			if (topicArray.get(currentPosition).getTopic_id_topics()
 					.equals(currentTopicId)) {
@@ -244,6 +245,13 @@ private DropDown menuContainer;
 		}
 	    Bitmap bitmap = BitmapFactory.decodeStream(streamIn);
 	    img_from_detail.setImageBitmap(bitmap);
+	    if (streamIn != null) {
+	    	try {
+	    		streamIn.close();
+	    	} catch (IOException e) {
+	    		e.printStackTrace();
+	    	}
+	    }
 
 		
 	}
@@ -315,13 +323,17 @@ private DropDown menuContainer;
 
 			break;
 		case R.id.fav_btn_red:
-			dataprresn();
+			if (currentPosition < topicArray.size()) {
+				dataprresn();
+			}
 			break;
 		case R.id.share_btn:
 			// shareMesssage
-			shareMsg(topicArray.get(currentPosition).getTopic_belong_chapter(),
-					topicArray.get(currentPosition).getTopic_name_topics(),
-					topicArray.get(currentPosition).getDetail_topics());
+			if (currentPosition < topicArray.size()) {
+				shareMsg(topicArray.get(currentPosition).getTopic_belong_chapter(),
+						topicArray.get(currentPosition).getTopic_name_topics(),
+						topicArray.get(currentPosition).getDetail_topics());
+			}
 			break;
 		case R.id.next_btn:
 			PrevNextButtonClick(true);
@@ -405,7 +417,7 @@ private DropDown menuContainer;
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, smsBody + "\nSend from:\n"
-				+ getResources().getString(R.string.app_name) + "by Sample Apps");
+				+ getResources().getString(R.string.app_name) + " by Sample Apps");
 		startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
 

@@ -325,6 +325,11 @@ public class MainIndex extends Activity{
 		}
 
 	}
+	@Override
+	protected void onPause(){
+		super.onPause();
+		t.interrupt();
+	}
 	private void topbarOBJects(){
 
 
@@ -403,7 +408,10 @@ public class MainIndex extends Activity{
 		int x=ran.nextInt(promoted_apps_list.size());
 
 		if(promoted_apps_list.get(x).getId()==49){
-			Getting_Promoted_App_Data();
+			promoted_apps_list.remove(x);
+			if(!promoted_apps_list.isEmpty()){
+				Getting_Promoted_App_Data();
+			}
 
 		}else{
 			image_url=image_url+promoted_apps_list.get(x).getImage_path();
@@ -574,14 +582,8 @@ public class MainIndex extends Activity{
 					topic_index_Array=null;
 				}
 			}catch(Exception ex){
-				runOnUiThread(new Runnable() {
-
-					@Override
-					public void run() {
-
-						networkconnectioncheck();
-					}
-				});
+				// onPostExecute shows the network dialog for a null list.
+				topic_index_Array=null;
 			}
 			return null;
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,10 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 
 /** Jobs 2 to 4: a chapter's recipes and images fetched from the apps host, and a recipe shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +75,33 @@ public class ChapterTest {
 		new SqliteHelper(context).getWritableDatabase().execSQL("INSERT INTO bookindex VALUES ('9', 'Unknown')");
 		main = Steps.launch();
 		Steps.tap((ListView) main.findViewById(R.id.mainlist), 3);
-		Steps.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitForNetworkDialog();
 		assertTrue(new SqliteHelper(context).gettopicsindexinfo("9").isEmpty());
 		assertEquals(null, shadowOf(main).peekNextStartedActivity());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		// A page that is not the host's, such as a network's sign-in page, answers every request.
+		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		page.createContext("/", exchange -> {
+			byte[] html = "<html><body>Sign in to this network</body></html>".getBytes();
+			exchange.sendResponseHeaders(200, html.length);
+			exchange.getResponseBody().write(html);
+			exchange.close();
+		});
+		page.start();
+		main = Steps.launch();
+		System.setProperty("http.proxyPort", String.valueOf(page.getAddress().getPort()));
+		Steps.tap((ListView) main.findViewById(R.id.mainlist), 2);
+		waitForNetworkDialog();
+		page.stop(0);
+		assertEquals(null, shadowOf(main).peekNextStartedActivity());
+	}
+
+	/** Waits until the fetch's progress dialogs are gone and a dialog, the network one, shows. */
+	private static void waitForNetworkDialog() throws InterruptedException {
+		Steps.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing())
+				&& ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.Garbemex.UrduRecipes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,12 @@ public class FavouritesSearchTest {
 		favDetail.findViewById(R.id.favbuttonlayout).performClick();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.empty_favoruit_list),
 				ShadowToast.getTextOfLatestToast());
+
+		// The unmarked recipe's screen made again, as on turning the phone: share and favourite do nothing.
+		DetailIndex again = Robolectric.buildActivity(DetailIndex.class, favDetail.getIntent()).setup().get();
+		again.findViewById(R.id.share_btn).performClick();
+		again.findViewById(R.id.fav_btn_red).performClick();
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 
 	@Test

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.Garbemex.database.SqliteHelper;
 import com.Garbemex.ratesessions.AppSetting;
 import com.Garbemex.ratesessions.SettingDataManger;
 
@@ -22,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -41,6 +45,26 @@ public class MainIndexTest {
 		ListView chapters = main.findViewById(R.id.mainlist);
 		assertEquals(3, chapters.getCount());
 		assertEquals("Salan", chapters.getItemAtPosition(1).toString());
+	}
+
+	@Test
+	public void startsWhenThisAppIsTheOnlyPromotedOne() throws Exception {
+		SQLiteDatabase db = new SqliteHelper(context).getWritableDatabase();
+		db.execSQL("DELETE FROM promotedapps WHERE id > 1");
+		db.execSQL("UPDATE promotedapps SET id = 49");
+		assertEquals(3, ((ListView) Steps.launch().findViewById(R.id.mainlist)).getCount());
+	}
+
+	@Test
+	public void penTimerThreadEndsWhenMainIndexPausesAndRunsAgainOnResume() throws Exception {
+		ActivityController<MainIndex> controller = Robolectric.buildActivity(MainIndex.class).setup();
+		Field timer = MainIndex.class.getDeclaredField("t");
+		timer.setAccessible(true);
+		Thread first = (Thread) timer.get(controller.get());
+		controller.pause().resume();
+		first.join(5000);
+		assertFalse(first.isAlive());
+		assertTrue(((Thread) timer.get(controller.get())).isAlive());
 	}
 
 	@Test
