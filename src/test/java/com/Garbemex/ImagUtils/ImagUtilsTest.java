@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: MemoryData's file for each URL, and ScallImagView's measuring rules. */
+/** MemoryData's file for each URL, and ScallImagView's measuring rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagUtilsTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 
-/** Jobs 2 to 4: a chapter's recipes and images fetched from the apps host, and a recipe shown. */
+/** A chapter's recipes and images fetched from the apps host, and a recipe shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: favourites and search. */
+/** Favourites and search. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesSearchTest {
 	private static String title(DetailIndex detail) {

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 1, 9 and 10: the start, and leaving the app. */
+/** The start, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainIndexTest {
 	private final Context context = RuntimeEnvironment.getApplication();

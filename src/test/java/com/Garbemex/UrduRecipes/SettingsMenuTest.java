@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: the drop-down menu and the settings. */
+/** The drop-down menu and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
 	private static void choose(SettingScreen settings, int values, String value) {
