@@ -69,20 +69,20 @@ private DropDown menuContainer;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.detailindex);
-		AdView adview=(AdView)findViewById(R.id.adview);
+		AdView adview=findViewById(R.id.adview);
 		AdRequest adrequest=new AdRequest.Builder().build();
 		adview.loadAd(adrequest);
 
 		datamanager = new SettingDataManger(this);
 		appsetting = datamanager.getAppSetting();
 		db = new SqliteHelper(this);
-		scrollview=(ScrollView)findViewById(R.id.scrollview);
+		scrollview=findViewById(R.id.scrollview);
 		searchbuttonclick = findViewById(R.id.searchbuttonclick);
-		searchbutton = (ImageView) findViewById(R.id.searchbutton);
-		img_from_detail=(ImageView)findViewById(R.id.img_from_detail);
+		searchbutton = findViewById(R.id.searchbutton);
+		img_from_detail=findViewById(R.id.img_from_detail);
 		searchbutton.setImageResource(R.drawable.search_icon);
 		searchbuttonclick.setOnClickListener(this);
-		bookchap = (TextView) findViewById(R.id.bookchap);
+		bookchap = findViewById(R.id.bookchap);
 		// "currentPosition" holds a topic id, not an index. "classname" picks which list is
 		// loaded.
 		class_name = getIntent().getStringExtra("classname");
@@ -203,9 +203,9 @@ private DropDown menuContainer;
 	}
 
 	private void topbarOBJects() {
-		BookName = (TextView) findViewById(R.id.topbartitle);
+		BookName = findViewById(R.id.topbartitle);
 		favbuttontopbar = findViewById(R.id.favbuttonlayout);
-		favbuttontopbarimg=(ImageView)findViewById(R.id.favbuttontopbar);
+		favbuttontopbarimg=findViewById(R.id.favbuttontopbar);
 		favbuttontopbar.setOnClickListener(this);
 	}
 
@@ -228,7 +228,7 @@ private DropDown menuContainer;
 		// Posted so the scroll runs after the new text has been laid out.
 		scrollview.post(new Runnable() { 
 		    public void run() { 
-		    	scrollview.scrollTo(0,(int) (scrollview.getTop()-20));
+		    	scrollview.scrollTo(0,scrollview.getTop()-20);
 		    } 
 		});
 	}
@@ -280,8 +280,8 @@ private DropDown menuContainer;
 	 * accessing views for placing data on that about detail text
 	 */
 	private void Accessviews() {
-		detailtext = (TextView) findViewById(R.id.detailtext);
-		titleheading = (TextView) findViewById(R.id.titleheading);
+		detailtext = findViewById(R.id.detailtext);
+		titleheading = findViewById(R.id.titleheading);
 	}
 
 	/*
@@ -303,10 +303,10 @@ private DropDown menuContainer;
 	
 	private void ButtonListners() {
 
-		nextButton = (Button) findViewById(R.id.next_btn);
-		prevButton = (Button) findViewById(R.id.prev_btn);
-		shareButton = (Button) findViewById(R.id.share_btn);
-		favButton = (Button) findViewById(R.id.fav_btn_red);
+		nextButton = findViewById(R.id.next_btn);
+		prevButton = findViewById(R.id.prev_btn);
+		shareButton = findViewById(R.id.share_btn);
+		favButton = findViewById(R.id.fav_btn_red);
 		nextButton.setOnClickListener(this);
 		prevButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);

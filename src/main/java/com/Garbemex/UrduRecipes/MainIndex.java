@@ -97,22 +97,22 @@ public class MainIndex extends Activity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.mainindex);
-		 AdView adview=(AdView)findViewById(R.id.adview);
+		 AdView adview=findViewById(R.id.adview);
 		 AdRequest adrequest=new AdRequest.Builder().build();
 		adview.loadAd(adrequest);
 		topic_index_Array=new ArrayList<Topics>();
 		db=new SqliteHelper(this);
 		bookIndexArray=db.getbookindexinfo();
 		serviceHandler=new ServiceHandler(this);
-		searchbuttonclick =(View) findViewById(R.id.searchbuttonclick);
-		searchbutton =(ImageView) findViewById(R.id.searchbutton);
+		searchbuttonclick = findViewById(R.id.searchbuttonclick);
+		searchbutton = findViewById(R.id.searchbutton);
 		searchbutton.setImageResource(R.drawable.search_icon);
 
 		LayoutWork();
 		AccessViews();
 		topbarOBJects();
 		analyzer();
-		Dropbutton = (View) findViewById(R.id.morebuttonlayout);
+		Dropbutton = findViewById(R.id.morebuttonlayout);
 		Dropbutton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -333,14 +333,14 @@ public class MainIndex extends Activity{
 	private void topbarOBJects(){
 
 
-		BookName=(TextView)findViewById(R.id.topbartitle);
+		BookName=findViewById(R.id.topbartitle);
 		BookName.setText(getResources().getString(R.string.arabic_hadith_book)+"");
 
 	}
 
 	private void LayoutWork(){
 
-		bookIndexList=(ListView)findViewById(R.id.mainlist);
+		bookIndexList=findViewById(R.id.mainlist);
 
 
 	}
@@ -427,10 +427,10 @@ public class MainIndex extends Activity{
 		dialog.setCancelable(false);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.decorated_exit_dialog);
-		img=(ImageView)dialog.findViewById(R.id.img_downloaded);
-		Button but_exit=(Button)dialog.findViewById(R.id.ExitDialog_Exit_btn);
-		Button but_return=(Button)dialog.findViewById(R.id.ExitDialog_return_btn);
-		Button but_more_app=(Button)dialog.findViewById(R.id.More_apps);
+		img=dialog.findViewById(R.id.img_downloaded);
+		Button but_exit=dialog.findViewById(R.id.ExitDialog_Exit_btn);
+		Button but_return=dialog.findViewById(R.id.ExitDialog_return_btn);
+		Button but_more_app=dialog.findViewById(R.id.More_apps);
 		img.setImageBitmap(bitmap);
 		img.setOnClickListener(new View.OnClickListener() {
 
@@ -502,9 +502,9 @@ public class MainIndex extends Activity{
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ratedialog);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		Button later=(Button)dialog.findViewById(R.id.later);
-		Button never=(Button)dialog.findViewById(R.id.never);
-		Button rateapp=(Button)dialog.findViewById(R.id.rateapp);
+		Button later=dialog.findViewById(R.id.later);
+		Button never=dialog.findViewById(R.id.never);
+		Button rateapp=dialog.findViewById(R.id.rateapp);
 
 		later.setOnClickListener(new View.OnClickListener() {
 
@@ -749,10 +749,10 @@ public class MainIndex extends Activity{
 		dialog.setCancelable(false);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.penqurandialog);
-		ImageView img=(ImageView)dialog.findViewById(R.id.img_downloaded);
-		Button close=(Button)dialog.findViewById(R.id.close);
-		Button visit_page=(Button)dialog.findViewById(R.id.visit_page);
-		Button dont_show=(Button)dialog.findViewById(R.id.dont_show);
+		ImageView img=dialog.findViewById(R.id.img_downloaded);
+		Button close=dialog.findViewById(R.id.close);
+		Button visit_page=dialog.findViewById(R.id.visit_page);
+		Button dont_show=dialog.findViewById(R.id.dont_show);
 
 		img.setOnClickListener(new View.OnClickListener() {
 
