@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -501,7 +502,7 @@ public class MainIndex extends Activity{
 		dialog.setCancelable(false);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.ratedialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		Button later=dialog.findViewById(R.id.later);
 		Button never=dialog.findViewById(R.id.never);
 		Button rateapp=dialog.findViewById(R.id.rateapp);
@@ -570,7 +571,7 @@ public class MainIndex extends Activity{
 				basicnamesArray.add(new BasicNameValuePair("Data", "Recipes"));
 				basicnamesArray.add(new BasicNameValuePair("Cid", chapter_id));
 				String url=params[0];
-				jsonStr1 = serviceHandler.makeServiceCall(url, 2, basicnamesArray);
+				jsonStr1 = serviceHandler.makeServiceCall(url, ServiceHandler.POST, basicnamesArray);
 				if(!jsonStr1.contains("!Error!")){
 					JsonParsingClass jsonparsingOBJ=new JsonParsingClass();
 					topic_index_Array=jsonparsingOBJ.TopicsForSpeChap(jsonStr1, chapter_name);
