@@ -87,10 +87,10 @@ public class MainIndex extends Activity{
 	private View Dropbutton;
 	private View DropDowncontain;
 	private  DropDown menuContainer;
-	private Thread t;
-	private int minutes_count=0;
+	private Thread penTimer;
+	private int seconds_count=0;
 	private ZipDownloader zipDownloader;
-	private static String audiourllink="http://www.apps-host.example/admin/urdu_recipes/imgs/";
+	private static String imagesziplink="http://www.apps-host.example/admin/urdu_recipes/imgs/";
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -153,20 +153,20 @@ public class MainIndex extends Activity{
 				zipDownloader=new ZipDownloader(MainIndex.this,bookIndexArray.get(position).getId_index());
 				if(topic_index_Array.isEmpty()){
 					if(serviceHandler.isOnline()) {
-						downloadArabicAudio(bookIndexArray.get(position).getId_index());
+						downloadChapterImages(bookIndexArray.get(position).getId_index());
 					}
 						else {
 						networkconnectioncheck();
 					}
 				}
 				else {
-					if (zipDownloader.isSurahAudioPresent(topic_index_Array.size())) {
+					if (zipDownloader.areImagesPresent(topic_index_Array.size())) {
 						Intent gototopicScreen=new Intent(MainIndex.this,TopicIndex.class);
 						gototopicScreen.putExtra("chapter_id",chapter_id);
 						startActivity(gototopicScreen);
 					} else {
 						if(serviceHandler.isOnline()){
-							downloadArabicAudio(bookIndexArray.get(position).getId_index());
+							downloadChapterImages(bookIndexArray.get(position).getId_index());
 						}
 						else{
 							networkconnectioncheck();
@@ -176,10 +176,10 @@ public class MainIndex extends Activity{
 			}
 		});
 	}
-	private void downloadArabicAudio(String id){
+	private void downloadChapterImages(String id){
 
 		zipDownloader.setProgressDialogMsg(getResources().getString(R.string.downloadingfile_wait));
-		String final_link= audiourllink+id+".zip";
+		String final_link= imagesziplink+id+".zip";
 		zipDownloader.StartDownloading(final_link, false);
 		zipDownloader.setOnCompleteDownloading(new ZipDownloader.OnCompleteZipDownloading() {
 
@@ -291,7 +291,7 @@ public class MainIndex extends Activity{
 		main_adapter = new MainAdapter(this, bookIndexArray);
 		bookIndexList.setAdapter(main_adapter);
 		main_adapter.notifyDataSetChanged();
-		t=new Thread(){
+		penTimer=new Thread(){
 
 			@Override
 			public void run() {
@@ -303,33 +303,33 @@ public class MainIndex extends Activity{
 
 							@Override
 							public void run() {
-								if(minutes_count>=120) {
+								if(seconds_count>=120) {
 									penDialog();
-									minutes_count=-100000;
+									seconds_count=-100000;
 									appsetting.setPenQOBJ("1");
 									@SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 									String curren_date_today=format.format(new Date());
 									appsetting.setCurrent_date(curren_date_today);
 									datamanager.storeAppSetting(appsetting);
-									t.interrupt();
+									penTimer.interrupt();
 									Thread.currentThread().interrupt();
 
 								}
 
 								else{
-									minutes_count = minutes_count+1;
+									seconds_count = seconds_count+1;
 								}
 							}
 						});}}catch(InterruptedException ex){}}};
 		if(appsetting.getPenshowornot().equalsIgnoreCase("show") && appsetting.getPenQOBJ().equalsIgnoreCase("0")){
-			t.start();
+			penTimer.start();
 		}
 
 	}
 	@Override
 	protected void onPause(){
 		super.onPause();
-		t.interrupt();
+		penTimer.interrupt();
 	}
 	private void topbarOBJects(){
 

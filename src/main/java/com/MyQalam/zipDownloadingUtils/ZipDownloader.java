@@ -42,7 +42,7 @@ public class ZipDownloader {
 	}
 
 	/** Whether the chapter's folder holds count images. */
-	public boolean isSurahAudioPresent(int count) {
+	public boolean areImagesPresent(int count) {
 		String[] files = folder.list();
 		return files != null && files.length >= count;
 	}

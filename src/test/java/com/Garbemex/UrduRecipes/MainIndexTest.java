@@ -58,7 +58,7 @@ public class MainIndexTest {
 	@Test
 	public void penTimerThreadEndsWhenMainIndexPausesAndRunsAgainOnResume() throws Exception {
 		ActivityController<MainIndex> controller = Robolectric.buildActivity(MainIndex.class).setup();
-		Field timer = MainIndex.class.getDeclaredField("t");
+		Field timer = MainIndex.class.getDeclaredField("penTimer");
 		timer.setAccessible(true);
 		Thread first = (Thread) timer.get(controller.get());
 		controller.pause().resume();
