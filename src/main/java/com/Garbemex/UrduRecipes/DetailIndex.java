@@ -262,7 +262,7 @@ private DropDown menuContainer;
 				Environment.MEDIA_MOUNTED);
 	}
 
-	private void dataprresn() {
+	private void markFavUnfav() {
 		// markFavUnfav's result sets the button. "0" shows unfav_btn, "fav" shows fav_btn, and any
 		// other value leaves it unchanged.
 		String val = db.markFavUnfav(topicArray.get(currentPosition)
@@ -324,7 +324,7 @@ private DropDown menuContainer;
 			break;
 		case R.id.fav_btn_red:
 			if (currentPosition < topicArray.size()) {
-				dataprresn();
+				markFavUnfav();
 			}
 			break;
 		case R.id.share_btn:

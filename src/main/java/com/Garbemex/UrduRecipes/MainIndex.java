@@ -126,9 +126,9 @@ public class MainIndex extends Activity{
 			@Override
 			public void onClick(View v) {
 
-				Intent gotoseacrch=new Intent(MainIndex.this,SearchIndex.class);
-				gotoseacrch.putExtra("classname", "searchclass");
-				startActivity(gotoseacrch);
+				Intent gotosearch=new Intent(MainIndex.this,SearchIndex.class);
+				gotosearch.putExtra("classname", "searchclass");
+				startActivity(gotosearch);
 				}
 		});
 		managemydropdown();
@@ -476,10 +476,10 @@ public class MainIndex extends Activity{
 				intent.addCategory(Intent.CATEGORY_HOME);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
-				Intent cleatintetn=new Intent(MainIndex.this,SplashScreen.class);
-				cleatintetn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Intent clearintent=new Intent(MainIndex.this,SplashScreen.class);
+				clearintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				android.os.Process.killProcess(android.os.Process.myPid());
-				startActivity(cleatintetn);
+				startActivity(clearintent);
 				finish();
 
 			}
@@ -565,16 +565,16 @@ public class MainIndex extends Activity{
 		}
 		@Override
 		protected Void doInBackground(String... params) {
-			String jsonStr1 = null;
+			String jsonStr = null;
 			try{
 				basicnamesArray=new ArrayList<NameValuePair>();
 				basicnamesArray.add(new BasicNameValuePair("Data", "Recipes"));
 				basicnamesArray.add(new BasicNameValuePair("Cid", chapter_id));
 				String url=params[0];
-				jsonStr1 = serviceHandler.makeServiceCall(url, ServiceHandler.POST, basicnamesArray);
-				if(!jsonStr1.contains("!Error!")){
+				jsonStr = serviceHandler.makeServiceCall(url, ServiceHandler.POST, basicnamesArray);
+				if(!jsonStr.contains("!Error!")){
 					JsonParsingClass jsonparsingOBJ=new JsonParsingClass();
-					topic_index_Array=jsonparsingOBJ.TopicsForSpeChap(jsonStr1, chapter_name);
+					topic_index_Array=jsonparsingOBJ.TopicsForSpeChap(jsonStr, chapter_name);
 					if(!topic_index_Array.isEmpty()){
 						db.addTopicsInfodb(topic_index_Array);
 					}
